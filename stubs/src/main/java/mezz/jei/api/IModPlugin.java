@@ -1,0 +1,16 @@
+// Stand-in.
+package mezz.jei.api;
+
+import mezz.jei.api.registration.IGuiHandlerRegistration;
+import mezz.jei.api.runtime.IJeiRuntime;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IModPlugin {
+	ResourceLocation getPluginUid();
+
+	default void registerGuiHandlers(IGuiHandlerRegistration registration) {}
+
+	default void onRuntimeAvailable(IJeiRuntime runtime) {}
+
+	default void onRuntimeUnavailable() {}
+}

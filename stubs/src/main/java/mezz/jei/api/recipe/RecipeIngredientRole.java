@@ -1,0 +1,4 @@
+// Stand-in.
+package mezz.jei.api.recipe;
+
+public enum RecipeIngredientRole { INPUT, OUTPUT }

@@ -1,0 +1,10 @@
+// Stand-in: the text of a text field.
+package net.minecraft.client.gui.components;
+
+public class EditBox {
+	private String value = "";
+
+	public String getValue() { return value; }
+
+	public void setValue(String value) { this.value = value; }
+}

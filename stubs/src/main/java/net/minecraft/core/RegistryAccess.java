@@ -1,0 +1,6 @@
+// Stand-in.
+package net.minecraft.core;
+
+public class RegistryAccess {
+	public static final RegistryAccess EMPTY = new RegistryAccess();
+}

@@ -1,0 +1,6 @@
+// Stand-in.
+package net.minecraft.world.flag;
+
+public class FeatureFlagSet {
+	public static final FeatureFlagSet VANILLA = new FeatureFlagSet();
+}
