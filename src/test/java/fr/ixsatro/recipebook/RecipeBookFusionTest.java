@@ -47,7 +47,7 @@ class RecipeBookFusionTest {
 	}
 
 	@Test
-	void recipesAreGrantedOnLoginRespawnAndDimensionChange() throws Exception {
+	void unlocksOnLoginRespawnAndDimension() throws Exception {
 		game = new Main();
 		assertFalse(run("Dev knows 8 [|recipes;respawn;dimension the_nether").matches("(?s).*(firework|new).*"));
 		run("Dev got 8 new recipes|recipe take Dev;respawn");
@@ -55,7 +55,7 @@ class RecipeBookFusionTest {
 	}
 
 	@Test
-	void aReloadQueuesOnePassForEveryOnlinePlayer(@TempDir Path pack) throws Exception {
+	void reloadQueuesOnePassForAllPlayers(@TempDir Path pack) throws Exception {
 		game = new Main("--datapack", pack.toString());
 		var server = Minecraft.getInstance().getSingleplayerServer();
 		run("login Alex");
@@ -67,7 +67,7 @@ class RecipeBookFusionTest {
 	}
 
 	@Test
-	void theTabsAreRecipesAllAndTheCreativeCategoriesSixAtATime() throws Exception {
+	void tabsAreRecipesAllAndCreativeCategories() throws Exception {
 		game = new Main();
 		var tabs = BuiltInRegistries.CREATIVE_MODE_TAB;
 		Registry.register(tabs, "test:broken", new CreativeModeTab(CreativeModeTab.Type.CATEGORY, Component.literal("Broken"), ItemStack.EMPTY, (p, out) -> { throw new IllegalStateException(); }));
@@ -79,18 +79,18 @@ class RecipeBookFusionTest {
 	}
 
 	@Test
-	void theItemPageTurnsAndShowsTooltipsNarrationAndAnEmptyMessage() throws Exception {
+	void itemPageTurnsAndShowsTooltipsAndNarration() throws Exception {
 		game = new Main();
 		run("\"1/2\";165,143 size 25x25|open crafting;book");
-		// 24 items, each once: oak planks stand in two tabs and twelve rockets differ only by their name.
-		assertFalse(slots(run("\"2/2\";page_backward;Flight 12) at 144,72|click 150 180")).contains("169,72"));
+		// 33 items, each once: oak planks stand in two tabs and 21 rockets differ only by their name.
+		assertFalse(slots(run("\"2/2\";page_backward;Flight 21) at 119,122|click 150 180")).contains("144,122"));
 		run("\"1/2\";tooltip [Oak Log] at 70,75;narration TITLE: Oak Log|scroll 100 100 1;hover 70 75");
-		assertTrue(slots(run("\"2/2\"|scroll 100 100 -1;click 40 100;click 40 67")).contains("1/2"));
+		assertTrue(slots(run("\"2/2\"|scroll 100 100 -1;scroll 30 100 -1;click 40 180")).contains("item Firework Rocket (Flight 1) at 69,72"));
 		run("\"No item matches\"|search nothing");
 	}
 
 	@Test
-	void searchAndTheCraftableFilterNarrowThePage() throws Exception {
+	void searchAndCraftableFilter() throws Exception {
 		game = new Main();
 		String slot = "sprite recipe_book/slot_uncraftable at 65,68 size 25x25\nitem Oak Planks at 69,72\n";
 		assertEquals(slot, slots(run("open crafting;book;search plank oak")));
@@ -102,15 +102,16 @@ class RecipeBookFusionTest {
 	}
 
 	@Test
-	void aLeftClickPicksACraftableRecipeAndTheRecipesTabPlacesVanillaOnes() throws Exception {
+	void leftClickPicksRecipeWithoutViewer() throws Exception {
 		game = new Main();
 		assertFalse(run("ui.button.click|give minecraft:bamboo 2;open crafting;book;search stick;click 70 75 1").contains("place"));
 		run("place recipe minecraft:stick_from_bamboo_item|click 70 75");
-		run("place recipe minecraft:crafting_table;tab_selected at 24,40|search;click 30 50;click 70 75;book;book");
+		run("place recipe minecraft:crafting_table|search;click 30 50;click 70 75");
+		assertTrue(run("book;book").contains("tab_selected at 24,40 size 35x27\ntext \"Recipes\" at 33,45\nsprite recipe_book/tab at"));
 	}
 
 	@Test
-	void itemClicksOpenTheLoadedViewerEmiFirstThenJeiThenRei() throws Exception {
+	void clicksOpenEmiThenJeiThenRei() throws Exception {
 		for (String viewer : new String[] {"jei JEI", "roughlyenoughitems REI", "roughlyenoughitems,jei,emi EMI", "roughlyenoughitems,jei JEI"}) {
 			game = new Main("--mods", viewer.split(" ")[0]);
 			run(viewer.split(" ")[1] + " shows recipes for 1 Oak Planks;uses of 1 Oak Planks|open crafting;book;click 95 75;click 95 75 1");
@@ -123,7 +124,7 @@ class RecipeBookFusionTest {
 	}
 
 	@Test
-	void viewersKeepOffTheBookAndItsTabColumnWhileItShows() throws Exception {
+	void viewersKeepOffTheBook() throws Exception {
 		game = new Main("--mods", "emi,jei,roughlyenoughitems");
 		String area = "[x=22, y=37, width=179, height=166]";
 		run("EMI keeps off Bounds" + area + ";JEI keeps off Rect2i" + area + ";REI keeps off Rectangle" + area + "|open crafting;book");
@@ -131,7 +132,7 @@ class RecipeBookFusionTest {
 	}
 
 	@Test
-	void theTabsAreReusedUntilLevelPermissionLanguageOrRecipesChange(@TempDir Path pack) throws Exception {
+	void tabsStayCurrent(@TempDir Path pack) throws Exception {
 		game = new Main("--datapack", pack.toString());
 		Minecraft minecraft = Minecraft.getInstance();
 		var tabs = CreativeTabCatalog.getTabs(minecraft);
@@ -150,7 +151,7 @@ class RecipeBookFusionTest {
 	}
 
 	@Test
-	void theBookButtonTogglesItAndAClickInItsTabColumnIsNotOutside() throws Exception {
+	void bookTogglesAndTabColumnIsInside() throws Exception {
 		game = new Main();
 		assertFalse(run("background|open crafting;book;click 23 100").contains("outside"));
 		assertTrue(run("clicked outside the screen|click 5 100;book").endsWith("178\nCRAFTING menu at 125,37 size 176x166\n"));

@@ -2,7 +2,6 @@
 package net.minecraft.client;
 
 import java.util.*;
-
 import net.minecraft.client.gui.screens.recipebook.RecipeCollection;
 import net.minecraft.stats.ServerRecipeBook;
 import net.minecraft.world.inventory.*;

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.*;
-
 import net.minecraft.resources.ResourceLocation;
 
 public class Registry<T> implements Iterable<T> {

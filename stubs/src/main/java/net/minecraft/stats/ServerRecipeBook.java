@@ -2,7 +2,6 @@
 package net.minecraft.stats;
 
 import java.util.*;
-
 import net.minecraft.world.item.crafting.RecipeHolder;
 
 public class ServerRecipeBook {

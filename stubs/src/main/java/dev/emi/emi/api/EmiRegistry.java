@@ -3,7 +3,6 @@ package dev.emi.emi.api;
 
 import java.util.*;
 import java.util.function.*;
-
 import dev.emi.emi.api.widget.Bounds;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;

@@ -2,7 +2,6 @@
 package mezz.jei.api.registration;
 
 import java.util.*;
-
 import mezz.jei.api.gui.handlers.IGlobalGuiHandler;
 import net.minecraft.client.gui.GuiGraphics;
 

@@ -5,7 +5,6 @@ package net.minecraft.client.main;
 import java.io.*;
 import java.nio.file.Path;
 import java.util.*;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.RecipeBookMenuScreen;

@@ -3,7 +3,6 @@ package net.minecraft.core.registries;
 
 import java.util.*;
 import java.util.stream.*;
-
 import net.minecraft.core.Registry;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.*;
@@ -19,7 +18,7 @@ public class BuiltInRegistries {
 		tab("food_and_drinks", false, stacks(Items.BEEF, Items.COOKED_BEEF));
 		tab("ingredients", false, stacks(Items.STICK, Items.BAMBOO, Items.RAW_IRON, Items.IRON_INGOT, Items.PAPER, Items.OAK_PLANKS));
 		// Rockets of each flight: one item, told apart by the name component.
-		tab("tools_and_utilities", false, IntStream.rangeClosed(1, 12).mapToObj(flight -> new ItemStack(Items.FIREWORK_ROCKET, 1, "Firework Rocket (Flight " + flight + ")")).toList());
+		tab("tools_and_utilities", false, IntStream.rangeClosed(1, 21).mapToObj(flight -> new ItemStack(Items.FIREWORK_ROCKET, 1, "Firework Rocket (Flight " + flight + ")")).toList());
 		tab("op_blocks", true, stacks(Items.COMMAND_BLOCK));
 		Registry.register(CREATIVE_MODE_TAB, "search", new CreativeModeTab(CreativeModeTab.Type.SEARCH, Component.translatable("itemGroup.search"),
 			new ItemStack(Items.PAPER), (parameters, output) -> ITEM.forEach(item -> output.add(new ItemStack(item)))));

@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 import java.util.Arrays;
-
 import net.minecraft.client.resources.language.LanguageManager;
 
 public record MutableComponent(String key, Object... args) implements Component {

@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 
 import java.util.*;
-
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.stats.ServerRecipeBook;
 import net.minecraft.world.entity.player.Player;

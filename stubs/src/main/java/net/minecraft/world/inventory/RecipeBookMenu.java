@@ -2,7 +2,6 @@
 package net.minecraft.world.inventory;
 
 import java.util.List;
-
 import net.minecraft.client.RecipeBookCategories;
 
 public record RecipeBookMenu<I, R>(RecipeBookType getRecipeBookType, int getGridWidth, int getGridHeight, List<RecipeBookCategories> getRecipeBookCategories) {

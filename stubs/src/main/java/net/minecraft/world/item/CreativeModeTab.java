@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import java.util.*;
 import java.util.function.BiConsumer;
-
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.flag.FeatureFlagSet;

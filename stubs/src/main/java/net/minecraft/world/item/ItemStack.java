@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import java.util.Objects;
-
 import net.minecraft.network.chat.Component;
 
 public class ItemStack {

@@ -1,5 +1,5 @@
-// Stand-in of NeoForge's launcher and loader: a Java agent applying the mod's mixins with the real Mixin library as classes load (and
-// the Mixin service), then the loader: the mod's neoforge.mods.toml, its @Mod class, @EventBusSubscriber classes and viewer plug-ins.
+// Stand-in of NeoForge's launcher and loader: a Java agent that applies the mod's mixins with the real Mixin library (and is its
+// service), then loads the mod: its neoforge.mods.toml, @Mod class, @EventBusSubscriber classes and viewer plug-ins.
 package net.neoforged.fml.loading;
 
 import java.io.*;
@@ -10,7 +10,6 @@ import java.security.ProtectionDomain;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Stream;
-
 import org.objectweb.asm.*;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
@@ -20,7 +19,6 @@ import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
-
 import dev.emi.emi.api.*;
 import me.shedaniel.rei.api.client.plugins.REIClientPlugin;
 import me.shedaniel.rei.api.client.registry.screen.ExclusionZones;

@@ -2,7 +2,6 @@
 package mezz.jei.api.gui.handlers;
 
 import java.util.*;
-
 import net.minecraft.client.renderer.Rect2i;
 
 public interface IGlobalGuiHandler {

@@ -3,9 +3,7 @@ package net.minecraft.client.resources.language;
 
 import java.io.*;
 import java.util.*;
-
 import com.google.gson.Gson;
-
 import net.neoforged.fml.ModList;
 
 public class LanguageManager {

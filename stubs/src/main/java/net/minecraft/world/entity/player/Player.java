@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.player;
 
 import java.util.List;
-
 import net.minecraft.world.item.ItemStack;
 
 public abstract class Player {

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.player;
 
 import java.util.*;
-
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.Recipe;
 

@@ -2,7 +2,6 @@
 package net.minecraft.client.gui.screens.recipebook;
 
 import java.util.*;
-
 import net.minecraft.client.*;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.*;

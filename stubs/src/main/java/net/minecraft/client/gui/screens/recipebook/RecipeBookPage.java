@@ -3,7 +3,6 @@ package net.minecraft.client.gui.screens.recipebook;
 
 import java.util.List;
 import java.util.function.Consumer;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;

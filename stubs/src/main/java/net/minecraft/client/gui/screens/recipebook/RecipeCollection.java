@@ -2,7 +2,6 @@
 package net.minecraft.client.gui.screens.recipebook;
 
 import java.util.*;
-
 import net.minecraft.client.ClientRecipeBook;
 import net.minecraft.world.entity.player.StackedContents;
 import net.minecraft.world.item.crafting.RecipeHolder;

@@ -3,7 +3,6 @@ package me.shedaniel.rei.api.client.registry.screen;
 
 import java.util.*;
 import java.util.function.Function;
-
 import me.shedaniel.math.Rectangle;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
