@@ -86,7 +86,7 @@ class RecipeBookFusionTest {
 		assertFalse(slots(run("\"2/2\";page_backward;Flight 21) at 119,122|click 150 180")).contains("144,122"));
 		run("\"1/2\";tooltip [Oak Log] at 70,75;narration TITLE: Oak Log|scroll 100 100 1;hover 70 75");
 		assertTrue(slots(run("\"2/2\"|scroll 100 100 -1;scroll 30 100 -1;click 40 180")).contains("item Firework Rocket (Flight 1) at 69,72"));
-		run("\"No item matches\"|search nothing");
+		run("\"2/2\";Flight 2) at 69,72;\"No item matches\"|scroll 100 100 -1;search 2;search nothing");
 	}
 
 	@Test
@@ -114,13 +114,15 @@ class RecipeBookFusionTest {
 	void clicksOpenEmiThenJeiThenRei() throws Exception {
 		for (String viewer : new String[] {"jei JEI", "roughlyenoughitems REI", "roughlyenoughitems,jei,emi EMI", "roughlyenoughitems,jei JEI"}) {
 			game = new Main("--mods", viewer.split(" ")[0]);
-			run(viewer.split(" ")[1] + " shows recipes for 1 Oak Planks;uses of 1 Oak Planks|open crafting;book;click 95 75;click 95 75 1");
+			String name = viewer.split(" ")[1];
+			run(name + " shows recipes for 1 Oak Planks|open crafting;book;click 95 75");
+			run(name + " shows uses of 1 Oak Planks|click 95 75 1");
 		}
 		new JeiAdapter().onRuntimeAvailable(new IJeiRuntime() {
 			@Override
 			public IJeiRuntime getRecipesGui() { throw new IllegalStateException(); }
 		});
-		run("Could not open JEI recipes for 1 Oak Planks;ui.button.click;Oak Planks at 94,72|click 95 75");
+		assertFalse(run("Could not open JEI recipes for 1 Oak Planks;ui.button.click;Oak Planks at 94,72|click 95 75").contains("error:"));
 	}
 
 	@Test

@@ -13,6 +13,7 @@ public class RecipeBookTabButton extends StateSwitchingButton {
 	public RecipeBookTabButton(RecipeBookCategories category) {
 		super(0, 0, 35, 27, false);
 		this.category = category;
+		setMessage(Component.literal(category.name()));
 	}
 
 	public RecipeBookCategories getCategory() { return category; }
@@ -20,6 +21,6 @@ public class RecipeBookTabButton extends StateSwitchingButton {
 	@Override
 	public void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 		graphics.blitSprite(ResourceLocation.withDefaultNamespace(isStateTriggered() ? "recipe_book/tab_selected" : "recipe_book/tab"), getX(), getY(), width, height);
-		graphics.drawString(Minecraft.getInstance().font, getMessage().getString().isEmpty() ? Component.literal(category.name()) : getMessage(), getX() + 9, getY() + 5, -1, false);
+		graphics.drawString(Minecraft.getInstance().font, getMessage(), getX() + 9, getY() + 5, -1, false);
 	}
 }
