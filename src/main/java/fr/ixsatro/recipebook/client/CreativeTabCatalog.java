@@ -12,7 +12,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemStackLinkedSet;
@@ -66,9 +65,8 @@ public final class CreativeTabCatalog
             && language.equals(cachedLanguage)
             && !cachedTabs.isEmpty())
             return cachedTabs;
-        FeatureFlagSet enabledFeatures = level.enabledFeatures();
         CreativeModeTab.ItemDisplayParameters parameters =
-            new CreativeModeTab.ItemDisplayParameters(enabledFeatures, hasPermissions, level.registryAccess());
+            new CreativeModeTab.ItemDisplayParameters(level.enabledFeatures(), hasPermissions, level.registryAccess());
         List<TabEntry> tabs = new ArrayList<>();
         // The set drops stacks with the same item and components, so the "all" tab lists each once
         // in first-seen order.
@@ -98,9 +96,8 @@ public final class CreativeTabCatalog
             {
                 if (stack.isEmpty())
                     continue;
-                ItemStack copy = stack;
-                items.add(copy);
-                allItems.add(copy);
+                items.add(stack);
+                allItems.add(stack);
             }
             if (items.isEmpty())
                 continue;
@@ -111,12 +108,11 @@ public final class CreativeTabCatalog
             tabs.add(new TabEntry(BuiltInRegistries.CREATIVE_MODE_TAB.getKey(tab).toString(), tab.getDisplayName(),
                 icon.copy(), List.copyOf(items)));
         }
-        List<ItemStack> flattenedItems = List.copyOf(allItems);
         // The "all" tab always goes first. Its id matches the default selection in
         // FusionRecipeBookPage.
         tabs.add(0, new TabEntry("ixsatro_the_recipe_book:all",
                 Component.translatable("ixsatro_the_recipe_book.tab.all"),
-                new ItemStack(Items.CRAFTING_TABLE), flattenedItems));
+                new ItemStack(Items.CRAFTING_TABLE), List.copyOf(allItems)));
         cachedLevel = new WeakReference<>(level);
         cachedPermissions = hasPermissions;
         cachedLanguage = language;

@@ -173,8 +173,8 @@ public final class FusionRecipeBookPage extends RecipeBookPage
         {
             if (button.visible && button.isMouseOver(mouseX, mouseY))
             {
-                var lines = new ArrayList<>(Screen.getTooltipFromItem(getMinecraft(), button.stack));
-                graphics.renderComponentTooltip(getMinecraft().font, lines, mouseX, mouseY, button.stack);
+                graphics.renderComponentTooltip(getMinecraft().font, Screen.getTooltipFromItem(getMinecraft(), button.stack),
+                    mouseX, mouseY, button.stack);
                 return;
             }
         }

@@ -10,7 +10,6 @@ import java.util.List;
 
 import net.minecraft.client.ClientRecipeBook;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.RecipeBookCategories;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.recipebook.RecipeBookComponent;
@@ -87,7 +86,7 @@ public abstract class RecipeBookComponentMixin implements FusionBookAccess {
         // The vanilla recipes tab is only offered when no external viewer is loaded, and always
         // goes first.
         if (!ViewerBridge.active()) {
-            this.fusion$nativeTab = new RecipeBookTabButton((RecipeBookCategories) this.menu.getRecipeBookCategories().getFirst());
+            this.fusion$nativeTab = new RecipeBookTabButton(this.menu.getRecipeBookCategories().getFirst());
             this.fusion$nativeTab.setMessage(Component.translatable("ixsatro_the_recipe_book.tab.recipes"));
             this.tabButtons.addFirst(this.fusion$nativeTab);
         }
