@@ -1,5 +1,6 @@
 package fr.ixsatro.recipebook.client.compat;
 
+import fr.ixsatro.recipebook.RecipeBookFusion;
 import fr.ixsatro.recipebook.client.FusionBookAccess;
 
 import java.util.Collection;
@@ -30,7 +31,7 @@ public final class JeiAdapter implements IModPlugin {
 
     @Override
     public ResourceLocation getPluginUid() {
-        return ResourceLocation.fromNamespaceAndPath("ixsatro_the_recipe_book", "jei");
+        return ResourceLocation.fromNamespaceAndPath(RecipeBookFusion.MOD_ID, "jei");
     }
 
     @Override
